@@ -120,7 +120,7 @@ public class GalleryTest {
 		Set<Integer> colours = new HashSet<>();
 		for (int i = 0; i < files.length; i++) {
 			int shown = centre(cell(gallery, i).findViewById(R.id.thumbnail));
-			assertEquals(centre(BitmapFactory.decodeByteArray(asset(files[i]), 0, asset(files[i]).length)), shown);
+			assertEquals(centre(decoded(files[i])), shown);
 			colours.add(shown);
 		}
 		assertEquals(files.length, colours.size());
@@ -166,8 +166,7 @@ public class GalleryTest {
 		Gallery204247_Content content = Robolectric.buildActivity(Gallery204247_Content.class, opened).setup().get();
 		decoder.runAll();
 		idle();
-		assertEquals(centre(BitmapFactory.decodeByteArray(asset(photos[1]), 0, asset(photos[1]).length)),
-				centre(content.findViewById(R.id.photo)));
+		assertEquals(centre(decoded(photos[1])), centre(content.findViewById(R.id.photo)));
 		assertEquals(gallery.getTitle(), content.getTitle());
 	}
 
@@ -292,6 +291,11 @@ public class GalleryTest {
 		try (InputStream in = app.getAssets().open(DIR + file)) {
 			return in.readAllBytes();
 		}
+	}
+
+	private Bitmap decoded(String file) throws IOException {
+		byte[] bytes = asset(file);
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 
 	private static int centre(Bitmap bitmap) {
