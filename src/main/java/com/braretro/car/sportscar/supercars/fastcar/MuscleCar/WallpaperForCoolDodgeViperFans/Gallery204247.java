@@ -350,6 +350,15 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
 								.show();
 					}
+					finally {
+						try {
+							if (stream != null) {
+								stream.close();
+							}
+						}
+						catch (IOException e) {
+						}
+					}
 				}
 			}
 			else {
@@ -369,9 +378,9 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 		String path = photoPath(index);
 		if (path != "") {
 			Uri imageUri = createPictureUri(index, true);
-			// Chooser targets get the MediaStore content URI, not the file URI. If no media URI is
-			// found, the method returns without doing anything.
-			Uri mediaUri = getMediaUri(this, new File(imageUri.getPath()));
+			// Chooser targets get the MediaStore content URI, not the file URI. If the copy failed
+			// or no media URI is found, the method returns without doing anything.
+			Uri mediaUri = imageUri == null ? null : getMediaUri(this, new File(imageUri.getPath()));
 			if (mediaUri != null) {
 				imageUri = mediaUri;
 			}
@@ -415,6 +424,15 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 								               R.string.failed_to_set_wallpaper,
 								               Toast.LENGTH_LONG).show();
 							}
+							finally {
+								try {
+									if (stream != null) {
+										stream.close();
+									}
+								}
+								catch (IOException e3) {
+								}
+							}
 						}
 					}
 					catch (NullPointerException e2) {
@@ -456,6 +474,9 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 			values.put(Images.Media.DATA, filePath);
 			uri = context.getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
+		if (c != null) {
+			c.close();
+		}
 
 		return uri;
 	}
@@ -466,8 +487,8 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 	private Uri createPictureUri(int index, boolean wallpaper) {
 		// Copies the asset into Pictures/Cool Dodge Viper Fans under a name that does not collide
 		// with an existing file. Wallpaper copies are named after "wallpaper" plus the asset's
-		// extension. A copy failure is only printed, so the URI is still returned. Returns null
-		// for an empty photo path.
+		// extension. A copy failure is printed, the partial copy is deleted and null is returned.
+		// Returns null for an empty photo path.
 		String fileAssetName = photoPath(index);
 
 		if (fileAssetName != "") {
@@ -541,6 +562,8 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 				}
 				catch (IOException e) {
 					e.printStackTrace();
+					pictureFile.delete();
+					return null;
 				}
 			}
 			return pictureUri;

@@ -13,7 +13,8 @@ public abstract class InterstitialHelperBase {
 
 	/**
 	 * Stores the action to run after the ad. It runs at once if the ad is still loading, if load()
-	 * refuses, or if the state is FAILED. The result of load() is returned.
+	 * refuses, or if the state is FAILED. While the ad is still loading, nothing is loaded and
+	 * false is returned; otherwise the result of load() is returned.
 	 */
 	public final boolean show(Runnable onAdClosed) {
 
@@ -22,6 +23,7 @@ public abstract class InterstitialHelperBase {
 		if (getState() == AdState.LOADING) {
 			runPending();
 			AdManager.onInterstitialDone();
+			return false;
 		}
 
 		boolean attemptShow = load();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +43,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -51,6 +54,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 // The display of onCreate's worked example: 1000x1800 gives 4 columns of 250.
@@ -65,6 +69,7 @@ public class GalleryTest {
 	@Implements(WallpaperManager.class)
 	public static class WallpaperShadow {
 		static byte[] written;
+		static InputStream given;
 		static boolean refuse;
 
 		@Implementation
@@ -72,6 +77,7 @@ public class GalleryTest {
 			if (refuse) {
 				throw new IOException("refused");
 			}
+			given = stream;
 			written = stream.readAllBytes();
 			return 1;
 		}
@@ -203,9 +209,22 @@ public class GalleryTest {
 				.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
 		assertSetAsChooser(gallery);
 
+		RoboCursor row = new RoboCursor();
+		row.setColumnNames(List.of(BaseColumns._ID));
+		row.setResults(new Object[][] { { 7 } });
+		shadowOf(app.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 		pick(gallery, 0, 0);
 		assertArrayEquals(asset(photos[0]), Files.readAllBytes(new File(dir, "wallpaper1.jpg").toPath()));
-		assertSetAsChooser(gallery);
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7", assertSetAsChooser(gallery).toString());
+		assertTrue(row.isClosed());
+
+		// A copy that fails is not offered, even where an old row has its name.
+		for (File file : dir.listFiles()) {
+			file.delete();
+		}
+		assertTrue(dir.delete() && dir.createNewFile());
+		pick(gallery, 0, 0);
+		assertNull(shadowOf(gallery).getNextStartedActivity());
 	}
 
 	@Test
@@ -250,6 +269,7 @@ public class GalleryTest {
 
 		pick(gallery, 3, 0);
 		assertArrayEquals(asset(photos[3]), WallpaperShadow.written);
+		assertThrows(Exception.class, WallpaperShadow.given::read);
 		wallpaperChanged();
 		wallpaperChanged();
 		assertEquals(1, ShadowToast.shownToastCount());
@@ -312,11 +332,12 @@ public class GalleryTest {
 		assertEquals(app.getString(title), ((MenuItem) item).getTitle().toString());
 	}
 
-	private static void assertSetAsChooser(Gallery204247 gallery) {
+	private static Uri assertSetAsChooser(Gallery204247 gallery) {
 		Intent chooser = shadowOf(gallery).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
 		assertTrue(attach.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
+		return attach.getData();
 	}
 }

@@ -20,6 +20,7 @@ public class InterstitialHelperBaseTest {
 	static class Helper extends InterstitialHelperBase {
 		int state = AdState.LOADED;
 		boolean loads = true;
+		int loadCalls;
 
 		@Override
 		protected boolean isLoaded() {
@@ -38,6 +39,7 @@ public class InterstitialHelperBaseTest {
 
 		@Override
 		protected boolean load() {
+			loadCalls++;
 			return loads;
 		}
 
@@ -56,11 +58,16 @@ public class InterstitialHelperBaseTest {
 	private final Runnable action = () -> runs++;
 
 	@Test
-	public void showRunsTheActionOnceWhenLoadRefuses() {
+	public void showRunsTheActionAtOnceWhileLoadingWithoutLoadingAndWhenLoadRefuses() {
 		helper.state = AdState.LOADING;
-		helper.loads = false;
 		assertFalse(helper.show(action));
 		assertEquals(1, runs);
+		assertEquals(0, helper.loadCalls);
+
+		helper.state = AdState.LOADED;
+		helper.loads = false;
+		assertFalse(helper.show(action));
+		assertEquals(2, runs);
 	}
 
 	@Test
