@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 public abstract class InterstitialHelperBase {
 
@@ -129,7 +130,7 @@ public abstract class InterstitialHelperBase {
 
 	static AudioItem currentAudioItem;
 	static boolean resumeOnPause;
-	static android.support.v4.content.c localBroadcast;
+	static LocalBroadcastManager localBroadcast;
 	static AudioServiceReceiver audioServiceReceiver;
 	static Context context;
 }
