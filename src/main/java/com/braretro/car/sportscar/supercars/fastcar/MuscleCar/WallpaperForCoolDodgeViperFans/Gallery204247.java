@@ -23,6 +23,7 @@ import android.provider.MediaStore.Images;
 import android.provider.MediaStore.MediaColumns;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -258,7 +259,9 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 									// If the rationale dialog is needed, the permission is
 									// requested again only when the user presses its positive
 									// button.
-									new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+									new AlertDialog.Builder(this).setMessage(message)
+											.setPositiveButton(android.R.string.ok, listener)
+											.setNegativeButton(android.R.string.cancel, listener).create().show();
 								} else{
 									ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
 								}

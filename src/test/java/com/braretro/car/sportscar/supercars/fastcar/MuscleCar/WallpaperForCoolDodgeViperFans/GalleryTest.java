@@ -32,6 +32,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -242,13 +243,13 @@ public class GalleryTest {
 		gallery = start();
 		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
 		pick(gallery, 1, 0);
-		AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals(app.getString(R.string.file_save_permission_request), shadowOf(rationale).getMessage());
+		android.support.v7.app.AlertDialog rationale = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(app.getString(R.string.file_save_permission_request), ((TextView) rationale.findViewById(android.R.id.message)).getText().toString());
 		rationale.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertNull(shadowOf(gallery).getLastRequestedPermission());
 		pick(gallery, 1, 0);
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(2, shadowOf(gallery).getLastRequestedPermission().requestCode);
 		shadowOf(gallery).clearNextStartedActivities();
