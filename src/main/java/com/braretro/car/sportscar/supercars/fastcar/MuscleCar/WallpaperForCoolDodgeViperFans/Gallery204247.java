@@ -136,7 +136,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 		}
 		setupActivity();
 
-		recyclerView = ((RecyclerView) findViewById(R.id.recycler));
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 
 			// Determine the icon size
@@ -181,7 +181,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 		}
 
 		// Set up the content ad layout
-		AdManager.loadContentAd(this, ((LinearLayout) findViewById(com.braretro.car.sportscar.supercars.fastcar.MuscleCar.WallpaperForCoolDodgeViperFans.R.id.contentAdLayout)));
+		AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 	@Override
 	public void onRefresh() {
 		super.onRefresh();
-		AdManager.loadContentAd(this, ((LinearLayout) findViewById(com.braretro.car.sportscar.supercars.fastcar.MuscleCar.WallpaperForCoolDodgeViperFans.R.id.contentAdLayout)));
+		AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -656,7 +656,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 	 */
 	public static class PhotoAdapter extends RecyclerView.Adapter {
 		String[] files;
-		int filesArrayId = com.braretro.car.sportscar.supercars.fastcar.MuscleCar.WallpaperForCoolDodgeViperFans.R.array.Gallery204247_photo_index_files;
+		int filesArrayId = R.array.Gallery204247_photo_index_files;
 
 		/**
 		 * Resources instance for the context in which the images are displayed
@@ -685,7 +685,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 					v.setOnCreateContextMenuListener(this);
 				}
 				//Load information into the view
-				thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+				thumbnail = v.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Thumbnails are square, one column wide.
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(columnWidth, columnWidth));
@@ -742,7 +742,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 			LayoutInflater inflater = LayoutInflater.from(context);
 
 			// Inflate the grid entry layout
-			View view = inflater.inflate(com.braretro.car.sportscar.supercars.fastcar.MuscleCar.WallpaperForCoolDodgeViperFans.R.layout.index_grid_entry, viewGroup, false);
+			View view = inflater.inflate(R.layout.index_grid_entry, viewGroup, false);
 			PhotoViewHolder photoViewHolder = new PhotoViewHolder(view, thumbnailSize, this.listener);
 
 			return photoViewHolder;

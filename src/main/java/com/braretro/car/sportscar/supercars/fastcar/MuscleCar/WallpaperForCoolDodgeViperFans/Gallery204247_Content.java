@@ -51,7 +51,7 @@ public class Gallery204247_Content extends AndromoActivity {
 
 		int index = getIntent().getIntExtra("index_position", 0);
 		String path = "Gallery204247/gallery_0/" + getResources().getStringArray(R.array.Gallery204247_photo_files)[index];
-		ImageView photo = (ImageView) findViewById(R.id.photo);
+		ImageView photo = findViewById(R.id.photo);
 		// As in the gallery's grid, the tag holds the path until the decoded photo is set.
 		photo.setTag(path);
 		BitmapDrawable drawable = ImageLoader.getInstance(this).load(path, new ThumbnailTask(photo, path));

@@ -116,7 +116,7 @@ public abstract class InterstitialHelperBase {
 						// The item is saved on only one pause per request; the flag is cleared
 						// afterwards.
 						if(resumeOnPause) {
-							currentAudioItem = (AudioItem) intent.getParcelableExtra("");
+							currentAudioItem = intent.getParcelableExtra("");
 							resumeOnPause = false;
 						}
 						break;
