@@ -90,8 +90,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 	int themeResId = -1;
 
 	// Configuration flags
-	static final boolean wallpaperEnabled = true && !
-			BuildChecker.isBlocked();
+	static final boolean wallpaperEnabled = !BuildChecker.isBlocked();
 	static final boolean shareEnabled = true;
 
 	// Helper object
@@ -346,7 +345,6 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 
 						stream = getResources().getAssets().open(path);
 						WallpaperManager.getInstance(this).setStream(stream);
-						getString(R.string.Gallery204247_activity_title);
 					}
 					catch (IOException e) {
 						wallpaperPending = false;
@@ -400,7 +398,6 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 			                                       getString(R.string.set_as_chooser_title));
 			// The chooser is started as a new task.
 			wallpaperIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			getString(R.string.Gallery204247_activity_title);
 			try {
 				startActivity(wallpaperIntent);
 			}
@@ -419,7 +416,6 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 
 								stream = getResources().getAssets().open(path);
 								WallpaperManager.getInstance(this).setStream(stream);
-								getString(R.string.Gallery204247_activity_title);
 							}
 							catch (IOException e2) {
 								wallpaperPending = false;
@@ -738,14 +734,11 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-			Context context = viewGroup.getContext();
-			LayoutInflater inflater = LayoutInflater.from(context);
+			LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 
 			// Inflate the grid entry layout
 			View view = inflater.inflate(R.layout.index_grid_entry, viewGroup, false);
-			PhotoViewHolder photoViewHolder = new PhotoViewHolder(view, thumbnailSize, this.listener);
-
-			return photoViewHolder;
+			return new PhotoViewHolder(view, thumbnailSize, this.listener);
 		}
 
 		@Override
@@ -800,8 +793,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 			// The content activity is looked up by name. If that class is absent, a tap does
 			// nothing.
 			fullscreenClass = Class.forName(
-					"com.braretro.car.sportscar.supercars.fastcar.MuscleCar.WallpaperForCoolDodgeViperFans" + "." + "Gallery204247"
-							+ "_Content");
+					"com.braretro.car.sportscar.supercars.fastcar.MuscleCar.WallpaperForCoolDodgeViperFans.Gallery204247_Content");
 
 			Intent newIntent = new Intent(this, fullscreenClass);
 			newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
