@@ -241,7 +241,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 		// The item id carries the adapter position set in onCreateContextMenu. The group id picks
 		// the action (1 is wallpaper, 3 is share), matching PhotoViewHolder. An id of -1 means
 		// there is no position.
-		if (itemId != -1) {
+		if (itemId != RecyclerView.NO_POSITION) {
 			switch (item.getGroupId()) {
 
 				case 1:
@@ -333,7 +333,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 		if (wallpaperEnabled) {
 			// Only SDK below 9 without chooser support writes the wallpaper directly. Everything
 			// else copies the file and offers a chooser.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperSupport.supportsChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.supportsChooser()) {
 				String path = photoPath(index);
 				if (path != "") {
 					InputStream stream = null;
@@ -518,7 +518,7 @@ public class Gallery204247 extends AndromoActivity implements PhotoSelectListene
 			File pictureDirectory = null;
 			// getExternalStoragePublicDirectory exists from API 8. Older releases build the same
 			// Pictures path by hand.
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				pictureDirectory = new File(Environment
 														.getExternalStoragePublicDirectory(
 																Environment.DIRECTORY_PICTURES),
